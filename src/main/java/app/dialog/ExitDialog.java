@@ -1,0 +1,80 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.tortara.video.fakevideocall.R;
+
+import b.b.k.k;
+
+public class ExitDialog extends b.j.a.c_2 {
+    public View view;
+    public Button exitButton, rateButton;
+
+    /**
+     * Builds the store link from the runtime package name, so it always matches the installed
+     * app's id. If no activity handles the market: scheme, the http page for the same id is used
+     * instead.
+     */
+    public void openPlayStore() {
+        StringBuilder stringBuilder = new StringBuilder("market://details?id=");
+        stringBuilder.append(g().getPackageName());
+        Intent playStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString()));
+        playStoreIntent.addFlags(1);
+        try {
+            a(playStoreIntent);
+        } catch (ActivityNotFoundException e) {
+            // no store app installed, fall back to the web page
+            StringBuilder stringBuilder2 = new StringBuilder("http://play.google.com/store/apps/details?id=");
+            stringBuilder2.append(g().getPackageName());
+            // An ActivityNotFoundException thrown from this fallback is not caught here.
+            a(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
+        }
+    }
+
+    @Override
+    public Dialog f(Bundle bundle) {
+
+
+        k.a_2 builder = new k.a_2(g());
+        // Inflated with no parent, so layout params on the root of fragment_exit are not applied.
+        view = g().getLayoutInflater().inflate(R.layout.fragment_exit, null);
+        exitButton = view.findViewById(R.id.btn_exit);
+        rateButton = view.findViewById(R.id.btn_rate);
+
+        LayoutInflater.from(g());
+        LinearLayout linearLayout = g().findViewById(R.id.adlayout);
+        builder.a(view);
+
+
+        rateButton.setOnClickListener(new View.OnClickListener(){
+              @Override
+              public void onClick(View v) {
+                  openPlayStore();
+              }
+         });
+
+        exitButton.setOnClickListener(new View.OnClickListener(){
+              @Override
+              public void onClick(View v) {
+                  // The null check guards the finish call, which would otherwise throw on a null
+                  // result.
+                  if (g() != null) {
+                      g().finish();
+                  }
+              }
+         });
+
+
+        return builder.a();
+    }
+
+
+}

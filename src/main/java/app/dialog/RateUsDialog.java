@@ -1,0 +1,77 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.tortara.video.fakevideocall.R;
+
+import b.b.k.k;
+
+public class RateUsDialog extends b.j.a.c_2 {
+    @Override
+    public Dialog f(Bundle bundle) {
+
+
+        k.a_2 builder = new k.a_2(g());
+        // Inflated with no parent, so the root's layout params in fragment_rate_us_popup are
+        // ignored.
+        View view = g().getLayoutInflater().inflate(R.layout.fragment_rate_us_popup, null);
+        ImageView close = view.findViewById(R.id.close_popup);
+        Button rate_us = view.findViewById(R.id.rate_us_button);
+
+
+
+        // Unlike the close icon, this handler makes no a(false, false) call after starting the
+        // store.
+        rate_us.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+
+                openPlayStore();
+            }
+        });
+
+        close.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+
+                a(false, false);
+            }
+        });
+        // attach the inflated layout as the dialog's custom view
+        AlertController.b_2 alertParams = builder.a;
+        alertParams.z = view;
+        alertParams.y = 0;
+        alertParams.E = false;
+
+        return builder.a();
+    }
+
+    /**
+     * This works the same as the other dialogs: the market: link is tried first, then the http
+     * page. The package name is read each time this runs.
+     */
+    public void openPlayStore() {
+        StringBuilder stringBuilder = new StringBuilder("market://details?id=");
+        stringBuilder.append(g().getPackageName());
+        Intent playStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString()));
+        playStoreIntent.addFlags(1);
+        try {
+            a(playStoreIntent);
+        } catch (ActivityNotFoundException e) {
+            // no store app installed, fall back to the web page
+            StringBuilder stringBuilder2 = new StringBuilder("http://play.google.com/store/apps/details?id=");
+            stringBuilder2.append(g().getPackageName());
+            a(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
+        }
+    }
+
+}
