@@ -1,8 +1,8 @@
 package app.config;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AdConfig extends l {
+public class AdConfig extends AppCompatActivity {
     /**
      * These are public non-final statics, so any class can reassign a placement at run time for
      * every reader.

@@ -19,10 +19,10 @@ public class PermissionRequest {
     };
 
     /**
-     * It declares no methods, so any implementing object can be passed.
+     * onReady() runs in place of the permission request when no activity is given.
      */
     public interface Callback {
-
+        void onReady();
     }
 
     public PermissionRequest(Context context, Callback callback, Activity activity) {

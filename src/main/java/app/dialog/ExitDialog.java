@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import com.tortara.video.fakevideocall.R;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
-public class ExitDialog extends b.j.a.c_2 {
+public class ExitDialog extends androidx.fragment.app.DialogFragment {
     public View view;
     public Button exitButton, rateButton;
 
@@ -25,33 +25,33 @@ public class ExitDialog extends b.j.a.c_2 {
      */
     public void openPlayStore() {
         StringBuilder stringBuilder = new StringBuilder("market://details?id=");
-        stringBuilder.append(g().getPackageName());
+        stringBuilder.append(getActivity().getPackageName());
         Intent playStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString()));
         playStoreIntent.addFlags(1);
         try {
-            a(playStoreIntent);
+            startActivity(playStoreIntent);
         } catch (ActivityNotFoundException e) {
             // no store app installed, fall back to the web page
             StringBuilder stringBuilder2 = new StringBuilder("http://play.google.com/store/apps/details?id=");
-            stringBuilder2.append(g().getPackageName());
+            stringBuilder2.append(getActivity().getPackageName());
             // An ActivityNotFoundException thrown from this fallback is not caught here.
-            a(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
         }
     }
 
     @Override
-    public Dialog f(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
 
 
-        k.a_2 builder = new k.a_2(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Inflated with no parent, so layout params on the root of fragment_exit are not applied.
-        view = g().getLayoutInflater().inflate(R.layout.fragment_exit, null);
+        view = getActivity().getLayoutInflater().inflate(R.layout.fragment_exit, null);
         exitButton = view.findViewById(R.id.btn_exit);
         rateButton = view.findViewById(R.id.btn_rate);
 
-        LayoutInflater.from(g());
-        LinearLayout linearLayout = g().findViewById(R.id.adlayout);
-        builder.a(view);
+        LayoutInflater.from(getActivity());
+        LinearLayout linearLayout = getActivity().findViewById(R.id.adlayout);
+        builder.setView(view);
 
 
         rateButton.setOnClickListener(new View.OnClickListener(){
@@ -66,14 +66,14 @@ public class ExitDialog extends b.j.a.c_2 {
               public void onClick(View v) {
                   // The null check guards the finish call, which would otherwise throw on a null
                   // result.
-                  if (g() != null) {
-                      g().finish();
+                  if (getActivity() != null) {
+                      getActivity().finish();
                   }
               }
          });
 
 
-        return builder.a();
+        return builder.create();
     }
 
 

@@ -9,27 +9,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.tortara.video.fakevideocall.R;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
-public class RateUsDialog extends b.j.a.c_2 {
+public class RateUsDialog extends androidx.fragment.app.DialogFragment {
     @Override
-    public Dialog f(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
 
 
-        k.a_2 builder = new k.a_2(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Inflated with no parent, so the root's layout params in fragment_rate_us_popup are
         // ignored.
-        View view = g().getLayoutInflater().inflate(R.layout.fragment_rate_us_popup, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_rate_us_popup, null);
         ImageView close = view.findViewById(R.id.close_popup);
         Button rate_us = view.findViewById(R.id.rate_us_button);
 
 
 
-        // Unlike the close icon, this handler makes no a(false, false) call after starting the
+        // Unlike the close icon, this handler makes no dismiss() call after starting the
         // store.
         rate_us.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -43,16 +41,13 @@ public class RateUsDialog extends b.j.a.c_2 {
             @Override
             public void onClick(View v) {
 
-                a(false, false);
+                dismiss();
             }
         });
         // attach the inflated layout as the dialog's custom view
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.z = view;
-        alertParams.y = 0;
-        alertParams.E = false;
+        builder.setView(view);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -61,16 +56,16 @@ public class RateUsDialog extends b.j.a.c_2 {
      */
     public void openPlayStore() {
         StringBuilder stringBuilder = new StringBuilder("market://details?id=");
-        stringBuilder.append(g().getPackageName());
+        stringBuilder.append(getActivity().getPackageName());
         Intent playStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString()));
         playStoreIntent.addFlags(1);
         try {
-            a(playStoreIntent);
+            startActivity(playStoreIntent);
         } catch (ActivityNotFoundException e) {
             // no store app installed, fall back to the web page
             StringBuilder stringBuilder2 = new StringBuilder("http://play.google.com/store/apps/details?id=");
-            stringBuilder2.append(g().getPackageName());
-            a(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
+            stringBuilder2.append(getActivity().getPackageName());
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
         }
     }
 

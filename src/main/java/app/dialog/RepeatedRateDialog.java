@@ -9,14 +9,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.tortara.video.fakevideocall.R;
 
 import app.config.UserPrefs;
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
-public class RepeatedRateDialog extends b.j.a.c_2 {
+public class RepeatedRateDialog extends androidx.fragment.app.DialogFragment {
     /**
      * This field is set in f, so it stays null until the dialog is built.
      */
@@ -24,16 +22,16 @@ public class RepeatedRateDialog extends b.j.a.c_2 {
 
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
-        k.a_2 builder = new k.a_2(g());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        View view = g().getLayoutInflater().inflate(R.layout.fragment_repeted_rate_us, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_repeted_rate_us, null);
 
         Button buttonRateUs = view.findViewById(R.id.rate_us_button);
         Button btnNever = view.findViewById(R.id.btn_never);
         Button btnLate = view.findViewById(R.id.btn_later);
         // A new UserPrefs over the USER_DETAILS file is created each time the dialog is built.
-        prefs = new UserPrefs(g());
+        prefs = new UserPrefs(getActivity());
 
         ImageView close = view.findViewById(R.id.close_popup);
 
@@ -42,10 +40,10 @@ public class RepeatedRateDialog extends b.j.a.c_2 {
             public void onClick(View view) {
                 // Only this button writes ShowRate_popup. Other code decides whether to show the
                 // popup, because this class never reads the key. commit() writes synchronously, so
-                // the value is stored before a(false, false) runs.
+                // the value is stored before dismiss() runs.
                 prefs.mEditor.putBoolean("ShowRate_popup", false);
                 prefs.mEditor.commit();
-                a(false, false);
+                dismiss();
             }
         });
 
@@ -54,7 +52,7 @@ public class RepeatedRateDialog extends b.j.a.c_2 {
             public void onClick(View view) {
                 // Writes nothing, so ShowRate_popup keeps whatever value it had and the popup
                 // stays eligible.
-                a(false, false);
+                dismiss();
             }
         });
 
@@ -68,18 +66,15 @@ public class RepeatedRateDialog extends b.j.a.c_2 {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(false, false);
+                dismiss();
             }
         });
 
 
         // attach the inflated layout as the dialog's custom view
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.z = view;
-        alertParams.y = 0;
-        alertParams.E = false;
+        builder.setView(view);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -87,16 +82,16 @@ public class RepeatedRateDialog extends b.j.a.c_2 {
      */
     public void openPlayStore() {
         StringBuilder stringBuilder = new StringBuilder("market://details?id=");
-        stringBuilder.append(g().getPackageName());
+        stringBuilder.append(getActivity().getPackageName());
         Intent playStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString()));
         playStoreIntent.addFlags(1);
         try {
-            a(playStoreIntent);
+            startActivity(playStoreIntent);
         } catch (ActivityNotFoundException e) {
             // no store app installed, fall back to the web page
             StringBuilder stringBuilder2 = new StringBuilder("http://play.google.com/store/apps/details?id=");
-            stringBuilder2.append(g().getPackageName());
-            a(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
+            stringBuilder2.append(getActivity().getPackageName());
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2.toString())));
         }
     }
 

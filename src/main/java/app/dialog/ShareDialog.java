@@ -10,15 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import com.tortara.video.fakevideocall.R;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
-public class ShareDialog extends b.j.a.c_2 {
+public class ShareDialog extends androidx.fragment.app.DialogFragment {
     /**
      * This is reset on every share path before the link is appended, so text from an earlier share
      * never carries over.
@@ -26,9 +24,9 @@ public class ShareDialog extends b.j.a.c_2 {
     public String shareMessage = "";
 
     @Override
-    public Dialog f(Bundle bundle) {
-        k.a_2 builder = new k.a_2(g());
-        View view = g().getLayoutInflater().inflate(R.layout.fragment_share_popup, null);
+    public Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_share_popup, null);
         ImageView WhatsappImg = view.findViewById(R.id.whatsapp);
         ImageView FbImg = view.findViewById(R.id.facebook);
         ImageView ShareAll = view.findViewById(R.id.moreapps);
@@ -38,7 +36,7 @@ public class ShareDialog extends b.j.a.c_2 {
             @Override
             public void onClick(View v) {
 
-                a(false, false);
+                dismiss();
             }
         });
 
@@ -54,9 +52,9 @@ public class ShareDialog extends b.j.a.c_2 {
                 // Only two package names are checked here, but findFacebookIntent also accepts two
                 // more. The intent it returns is wrapped in a chooser.
                 if (isAppInstalled("com.facebook.katana") || isAppInstalled("com.facebook.lite")) {
-                    a(Intent.createChooser(findFacebookIntent(), "Share"));
+                    startActivity(Intent.createChooser(findFacebookIntent(), "Share"));
                 } else {
-                    Toast.makeText(g(), "WF_App is Not Installed..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "WF_App is Not Installed..", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -67,27 +65,24 @@ public class ShareDialog extends b.j.a.c_2 {
                 if (isAppInstalled("com.whatsapp")) {
                     // The message is the fixed text plus the store link. For a package id "x.y" it
                     // ends with "details?id=x.y".
-                    shareMessage = "\nHello, Have you received any video call from the girl? Install " + ShareDialog.this.a(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
+                    shareMessage = "\nHello, Have you received any video call from the girl? Install " + ShareDialog.this.getString(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
                     Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
                     shareIntent1.setType("text/plain");
-                    shareIntent1.putExtra(Intent.EXTRA_SUBJECT, ShareDialog.this.a(R.string.app_name));
-                    shareMessage += "https://play.google.com/store/apps/details?id=" + g().getPackageName();
+                    shareIntent1.putExtra(Intent.EXTRA_SUBJECT, ShareDialog.this.getString(R.string.app_name));
+                    shareMessage += "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     shareIntent1.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     // setPackage restricts resolution to this one package, so no other app is
                     // offered.
                     shareIntent1.setPackage("com.whatsapp");
-                    a(shareIntent1);
+                    startActivity(shareIntent1);
                 } else {
-                    Toast.makeText(g(), "WF_App is Not Installed..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "WF_App is Not Installed..", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         // attach the inflated layout as the dialog's custom view
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.z = view;
-        alertParams.y = 0;
-        alertParams.E = false;
-        return builder.a();
+        builder.setView(view);
+        return builder.create();
     }
 
     /**
@@ -97,15 +92,15 @@ public class ShareDialog extends b.j.a.c_2 {
     public Intent findFacebookIntent() {
         String[] facebookPackages = new String[]{"com.facebook.katana", "com.facebook.lite", "com.facebook.orca", "com.facebook.mlite"};
         try {
-            shareMessage = "\nHello, Have you received any video call from the girl? Install " + a(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
+            shareMessage = "\nHello, Have you received any video call from the girl? Install " + getString(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.app_name));
-            shareMessage += "https://play.google.com/store/apps/details?id=" + g().getPackageName();
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            shareMessage += "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             // MATCH_DEFAULT_ONLY keeps only activities in CATEGORY_DEFAULT, the same set that
             // startActivity resolves an implicit intent to.
-            List<ResolveInfo> resolveInfo = g().getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            List<ResolveInfo> resolveInfo = getActivity().getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
             // pick the first installed Facebook app, in order of preference
             for (int i = 0; i < facebookPackages.length; i++) {
                 for (ResolveInfo info : resolveInfo) {
@@ -119,22 +114,22 @@ public class ShareDialog extends b.j.a.c_2 {
                 }
             }
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(g(), "Try Again Later..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Try Again Later..", Toast.LENGTH_SHORT).show();
         }
         return null;
     }
 
     public void shareApp() {
-        shareMessage = "\nHello, Have you received any video call from the girl? Install " + a(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
+        shareMessage = "\nHello, Have you received any video call from the girl? Install " + getString(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
         try {
             Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
             shareIntent1.setType("text/plain");
-            shareIntent1.putExtra(Intent.EXTRA_SUBJECT, a(R.string.app_name));
-            shareMessage += "https://play.google.com/store/apps/details?id=" + g().getPackageName();
+            shareIntent1.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            shareMessage += "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
             shareIntent1.putExtra(Intent.EXTRA_TEXT, shareMessage);
             // The chooser lists every text/plain handler. Any exception is swallowed, so a failed
             // share shows nothing to the user.
-            a(Intent.createChooser(shareIntent1, "Share with"));
+            startActivity(Intent.createChooser(shareIntent1, "Share with"));
         } catch (Exception e) {
         }
     }
@@ -144,7 +139,7 @@ public class ShareDialog extends b.j.a.c_2 {
      */
     public final boolean isAppInstalled(String uri) {
         try {
-            g().getPackageManager().getPackageInfo(uri, 1);
+            getActivity().getPackageManager().getPackageInfo(uri, 1);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -18,12 +18,12 @@ import app.EndCallClickListener;
 import app.SwitchClickListener;
 import app.config.UserPrefs;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 //Camera Activity
 
 
-public class WF_CameraActivity extends l {
+public class WF_CameraActivity extends AppCompatActivity {
 
     public Context context;
 
@@ -143,7 +143,7 @@ public class WF_CameraActivity extends l {
         if (returnToMain)
         {
             Context mContext = getApplicationContext();
-            Intent mStartActivity = new Intent(mContext, WF_MainActivity.class);
+            Intent mStartActivity = new Intent(mContext, WF_ListingActivity.class);
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mStartActivity);
             finish();

@@ -31,10 +31,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.j.a.c_2;
-import b.j.a.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.fakecall.ui.main.CardEightClickListener;
 import app.fakecall.ui.main.CardFiveClickListener;
@@ -78,7 +78,7 @@ import java.util.Objects;
  * Home screen: ten cards that each open a prank option, a navigation drawer, two native ads, a
  * permission check, and the daily reminder alarm.
  */
-public class WF_ListingActivity extends l implements NavigationView.b_2 {
+public class WF_ListingActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
     public NavigationView navigationView;
@@ -86,7 +86,7 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
     public UserPrefs preferenceStore;
     public CardView cardOne, cardTwo, cardThree, cardFour, cardFive, cardSix, cardSeven, cardEight, cardNine, cardTen;
     public Boolean isFromVideo = false;
-    public k.a_2 alertBuilder;
+    public AlertDialog.Builder alertBuilder;
 
     public NativeAd nativeAd;
     public NativeBannerAd nativeBannerAd;
@@ -188,7 +188,7 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
 
         preferenceStore = new UserPrefs(getApplicationContext());
 
-        alertBuilder = new k.a_2(this);
+        alertBuilder = new AlertDialog.Builder(this);
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
@@ -215,26 +215,28 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
         cardTen.setOnClickListener(new CardTenClickListener(this));
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Home");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Home");
         toolbar.setTitle(R.string.home);
         toolbar.setTitleTextColor(getResources().getColor(R.color.textColorPrimary));
 
         //setupNavigationDrawer
-        b.b.k.a_2 ab = l();
-        ab.c(true);
-        ab.a(R.drawable.ic_menu_black_24dp);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeAsUpIndicator(R.drawable.ic_menu_black_24dp);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
-        View header = navigationView.b(0);
+        View header = navigationView.getHeaderView(0);
         navVersionView = header.findViewById(R.id.tv_navigation_version);
         navTitleView = header.findViewById(R.id.tv_navigation_title);
         navVersionView.setText("Version " + "1.7");
         navTitleView.setText("Fake Video Call and \nGirl friend Call Prank");
 
         if (isFromVideo != null && isFromVideo) {
-
+            if (WF_App.interstitialAd.isAdLoaded()) {
+                WF_App.interstitialAd.show();
+            }
         }
 
         PermissionRequest pr = new PermissionRequest(this, new PermissionRequest.Callback() {
@@ -249,7 +251,7 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
         // stays true.
         if (Build.VERSION.SDK_INT >= 23) {
             for (String permission : PermissionRequest.permissions) {
-                if (b.g.e.a_2.a(pr.context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(pr.context, permission) != 0) {
                     allGranted = false;
                     break;
                 }
@@ -269,11 +271,11 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
 
         // The repeated rate dialog appears once ShowRate_Count is 3 or more, unless ShowRate_popup
         // has been set to false; it defaults to true.
-        if (preferenceStore.preferences.getInt("ShowRate_Count", 0) >= 3) {
-            Boolean showRate = preferenceStore.preferences.getBoolean("ShowRate_popup", Boolean.valueOf(true));
+        if (preferenceStore.mPreferences.getInt("ShowRate_Count", 0) >= 3) {
+            Boolean showRate = preferenceStore.mPreferences.getBoolean("ShowRate_popup", Boolean.valueOf(true));
             if (showRate) {
                 RepeatedRateDialog pd = new RepeatedRateDialog();
-                pd.a(g(), "rate_us");
+                pd.show(getSupportFragmentManager(), "rate_us");
             }
         }
 
@@ -310,39 +312,38 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
                 scheduleNotifications();
             } else {
 
-                alertBuilder.a.h = "You must have to give all permission in order to use this application !! ";
-                alertBuilder.a.f = "Permission Denied!";
-                alertBuilder.a.r = false;
-                alertBuilder.a.i = "OK";
-                alertBuilder.a.k = new DialogInterface.OnClickListener() {
+                alertBuilder.setMessage("You must have to give all permission in order to use this application !! ");
+                alertBuilder.setTitle("Permission Denied!");
+                alertBuilder.setCancelable(false);
+                alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         exitApp();
                     }
-                };
-                alertBuilder.a().show();
+                });
+                alertBuilder.create().show();
             }
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
-        j fm;
-        c_2 dialog;
+        FragmentManager fm;
+        DialogFragment dialog;
         Intent myWebLink;
 
         // Each dialog is shown through the fragment manager under its own tag.
         if (itemId == R.id.rate_us) {
             dialog = new RateUsDialog();
-            fm = g();
-            dialog.a(fm, "Rate Us");
+            fm = getSupportFragmentManager();
+            dialog.show(fm, "Rate Us");
 
         } else if (itemId == R.id.share) {
             dialog = new ShareDialog();
-                fm = g();
-            dialog.a(fm, "Popup share");
+                fm = getSupportFragmentManager();
+            dialog.show(fm, "Popup share");
 
         } else if (itemId == R.id.privacy) {
 
@@ -358,8 +359,8 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
         } else if (itemId == R.id.exit) {
 
             dialog = new ExitDialog();
-            fm = g();
-            dialog.a(fm, "exit");
+            fm = getSupportFragmentManager();
+            dialog.show(fm, "exit");
         } else if (itemId == R.id.more) {
             myWebLink = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
             myWebLink.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -372,7 +373,7 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
 
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        drawer.closeDrawer(8388611);
 
         return true;
     }
@@ -478,7 +479,7 @@ public class WF_ListingActivity extends l implements NavigationView.b_2 {
 
         // The toolbar home button opens the drawer; other items go to the default handling.
         if (item.getItemId() == android.R.id.home) {
-            drawerLayout.e(8388611);
+            drawerLayout.openDrawer(8388611);
             return true;
         }
         return super.onOptionsItemSelected(item);
