@@ -49,7 +49,11 @@ public class MenuAndDialogsTest {
     private Dialog pick(WF_ListingActivity activity, int item, String tag) {
         activity.navigationView.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        return tag == null ? null : ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        return tag == null ? null : shown(activity, tag);
+    }
+
+    private Dialog shown(WF_ListingActivity activity, String tag) {
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     private String nextPage(WF_ListingActivity activity) {
@@ -168,7 +172,7 @@ public class MenuAndDialogsTest {
 
         prefs.mEditor.putInt("ShowRate_Count", 3).commit();
         WF_ListingActivity activity = start();
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rate_us")).getDialog();
+        Dialog dialog = shown(activity, "rate_us");
         click(dialog, R.id.rate_us_button);
         assertEquals(STORE_PAGE, nextPage(activity));
         click(dialog, R.id.btn_later);
@@ -176,7 +180,7 @@ public class MenuAndDialogsTest {
         assertTrue(prefs.mPreferences.getBoolean("ShowRate_popup", true));
 
         activity = start();
-        dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rate_us")).getDialog();
+        dialog = shown(activity, "rate_us");
         click(dialog, R.id.btn_never);
         assertFalse(dialog.isShowing());
         assertFalse(prefs.mPreferences.getBoolean("ShowRate_popup", true));
