@@ -8,7 +8,7 @@ public class AdConfig extends AppCompatActivity {
      * every reader.
      */
     public static String adIdOne = "YOUR_PLACEMENT_ID_1";
-    public static String adIdTwo = "YOUR_PLACEMENT_ID_2 ";
+    public static String adIdTwo = "YOUR_PLACEMENT_ID_2";
     public static String adIdThree = "YOUR_PLACEMENT_ID_3";
     public static String adIdFour = "YOUR_PLACEMENT_ID_4";
     public static String adIdFive = "YOUR_PLACEMENT_ID_5";

@@ -148,19 +148,19 @@ public class WF_CameraActivity extends AppCompatActivity {
             startActivity(mStartActivity);
             finish();
         }
-        // The camera is null here after onPause, so reopen the default camera and hand it to the
-        // existing preview.
+        // The camera is null here after onPause, so reopen the camera that was showing and hand it
+        // to the existing preview; switchCamera opens the opposite of the flag and shows a message
+        // when it fails.
         if(camera == null)
         {
             try
             {
-                camera = Camera.open();
-                camera.setDisplayOrientation(90);
-                preview.setCamera(camera);
+                useFrontCamera = !useFrontCamera;
+                switchCamera();
             }
             catch (Exception e)
             {
-                // Camera.open() can fail if another app is using the camera.
+                // switchCamera catches a failed open itself, with a message.
             }
             Log.d("NAStiiiii", "null" );
         }

@@ -485,12 +485,21 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
         return super.onOptionsItemSelected(item);
     }
 
+    public NotificationReceiver notificationPublisher;
+
+    @Override
+    public void onDestroy() {
+        if (notificationPublisher != null) {
+            unregisterReceiver(notificationPublisher);
+        }
+        super.onDestroy();
+    }
+
     //Notification Work
     public void scheduleNotifications() {
 
-        // The receiver is registered with this activity's context, and each call registers another
-        // instance.
-        NotificationReceiver notificationPublisher = new NotificationReceiver();
+        // The receiver is registered with this activity's context and unregistered in onDestroy.
+        notificationPublisher = new NotificationReceiver();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);

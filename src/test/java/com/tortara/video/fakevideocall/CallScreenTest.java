@@ -117,7 +117,8 @@ public class CallScreenTest {
     }
 
     @Test
-    public void pauseReleasesTheCameraAndResumeOpensOneAgain() {
+    public void pauseReleasesTheCameraAndResumeOpensTheSameOneAgain() {
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
         WF_CameraActivity activity = start();
         Camera first = activity.camera;
         controller.pause();
@@ -126,5 +127,7 @@ public class CallScreenTest {
         controller.resume();
         assertNotNull(activity.camera);
         assertSame(activity.camera, activity.preview.camera);
+        assertTrue(activity.useFrontCamera);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 }
