@@ -13,8 +13,9 @@ import android.widget.LinearLayout;
 import com.tortara.video.fakevideocall.R;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class ExitDialog extends androidx.fragment.app.DialogFragment {
+public class ExitDialog extends DialogFragment {
     public View view;
     public Button exitButton, rateButton;
 

@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.tortara.video.fakevideocall.R;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class RateUsDialog extends androidx.fragment.app.DialogFragment {
+public class RateUsDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
 

@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.tortara.video.fakevideocall.R;
 
 import app.config.UserPrefs;
 import androidx.appcompat.app.AlertDialog;
 
-public class RepeatedRateDialog extends androidx.fragment.app.DialogFragment {
+public class RepeatedRateDialog extends DialogFragment {
     /**
      * This field is set in f, so it stays null until the dialog is built.
      */

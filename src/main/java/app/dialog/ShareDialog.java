@@ -10,13 +10,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.tortara.video.fakevideocall.R;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
-public class ShareDialog extends androidx.fragment.app.DialogFragment {
+public class ShareDialog extends DialogFragment {
     /**
      * This is reset on every share path before the link is appended, so text from an earlier share
      * never carries over.
@@ -65,10 +67,10 @@ public class ShareDialog extends androidx.fragment.app.DialogFragment {
                 if (isAppInstalled("com.whatsapp")) {
                     // The message is the fixed text plus the store link. For a package id "x.y" it
                     // ends with "details?id=x.y".
-                    shareMessage = "\nHello, Have you received any video call from the girl? Install " + ShareDialog.this.getString(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
+                    shareMessage = "\nHello, Have you received any video call from the girl? Install " + getString(R.string.app_name) + " app and you can receive video call from the girl.\n\nWF_App Link :-\n";
                     Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
                     shareIntent1.setType("text/plain");
-                    shareIntent1.putExtra(Intent.EXTRA_SUBJECT, ShareDialog.this.getString(R.string.app_name));
+                    shareIntent1.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     shareMessage += "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     shareIntent1.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     // setPackage restricts resolution to this one package, so no other app is

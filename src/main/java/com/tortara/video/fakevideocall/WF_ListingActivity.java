@@ -28,9 +28,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -221,7 +223,7 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
         toolbar.setTitleTextColor(getResources().getColor(R.color.textColorPrimary));
 
         //setupNavigationDrawer
-        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setHomeAsUpIndicator(R.drawable.ic_menu_black_24dp);
         navigationView = findViewById(R.id.nav_view);
@@ -251,7 +253,7 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
         // stays true.
         if (Build.VERSION.SDK_INT >= 23) {
             for (String permission : PermissionRequest.permissions) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(pr.context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(pr.context, permission) != 0) {
                     allGranted = false;
                     break;
                 }
