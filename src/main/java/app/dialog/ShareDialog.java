@@ -141,7 +141,7 @@ public class ShareDialog extends DialogFragment {
      */
     public final boolean isAppInstalled(String uri) {
         try {
-            getActivity().getPackageManager().getPackageInfo(uri, 1);
+            getActivity().getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -253,7 +254,7 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
         // stays true.
         if (Build.VERSION.SDK_INT >= 23) {
             for (String permission : PermissionRequest.permissions) {
-                if (ContextCompat.checkSelfPermission(pr.context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(pr.context, permission) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -274,7 +275,7 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
         // The repeated rate dialog appears once ShowRate_Count is 3 or more, unless ShowRate_popup
         // has been set to false; it defaults to true.
         if (preferenceStore.mPreferences.getInt("ShowRate_Count", 0) >= 3) {
-            Boolean showRate = preferenceStore.mPreferences.getBoolean("ShowRate_popup", Boolean.valueOf(true));
+            Boolean showRate = preferenceStore.mPreferences.getBoolean("ShowRate_popup", true);
             if (showRate) {
                 RepeatedRateDialog pd = new RepeatedRateDialog();
                 pd.show(getSupportFragmentManager(), "rate_us");
@@ -375,7 +376,7 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
 
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -481,7 +482,7 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
 
         // The toolbar home button opens the drawer; other items go to the default handling.
         if (item.getItemId() == android.R.id.home) {
-            drawerLayout.openDrawer(8388611);
+            drawerLayout.openDrawer(GravityCompat.START);
             return true;
         }
         return super.onOptionsItemSelected(item);
