@@ -501,7 +501,8 @@ public class WF_ListingActivity extends AppCompatActivity implements NavigationV
     //Notification Work
     public void scheduleNotifications() {
 
-        // The receiver is registered with this activity's context and unregistered in onDestroy.
+        // The receiver is registered with this activity's context, and each call registers another
+        // instance. onDestroy unregisters the one held in notificationPublisher.
         notificationPublisher = new NotificationReceiver();
 
         IntentFilter intentFilter = new IntentFilter();
