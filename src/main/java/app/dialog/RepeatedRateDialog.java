@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 public class RepeatedRateDialog extends DialogFragment {
     /**
-     * This field is set in f, so it stays null until the dialog is built.
+     * This field is set in onCreateDialog, so it stays null until the dialog is built.
      */
     public UserPrefs prefs;
 
