@@ -60,7 +60,7 @@ public class RateUsDialog extends DialogFragment {
         StringBuilder stringBuilder = new StringBuilder("market://details?id=");
         stringBuilder.append(getActivity().getPackageName());
         Intent playStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString()));
-        playStoreIntent.addFlags(1);
+        playStoreIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(playStoreIntent);
         } catch (ActivityNotFoundException e) {
